@@ -1,0 +1,46 @@
+package db.hanumandada.bhakti.ringtones;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The feeds' server for tests: serves stubs/feed on port 8088, where AdURL and SMSURL point, with
+ * bodies a test sets in place of those files, and notes the paths asked for. A path with no file, or set to null, answers 404.
+ */
+class Feeds {
+
+    static final Map<String, String> bodies = new HashMap<>();
+    static final List<String> requests = new ArrayList<>();
+    static HttpServer server;
+
+    static void start() throws Exception {
+        bodies.clear();
+        requests.clear();
+        server = HttpServer.create(new InetSocketAddress(8088), 0);
+        server.createContext("/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring(1);
+            requests.add(name);
+            Path file = Paths.get("stubs/feed", name);
+            String text = bodies.get(name);
+            byte[] body = text != null ? text.getBytes("UTF-8")
+                    : Files.isRegularFile(file) && !bodies.containsKey(name) ? Files.readAllBytes(file) : null;
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    static void stop() {
+        server.stop(0);
+    }
+}

@@ -1,0 +1,84 @@
+package db.hanumandada.bhakti.ringtones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.ListView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+@RunWith(RobolectricTestRunner.class)
+public class RingtonesAndSmsTest {
+
+    @Before
+    public void serve() throws Exception {
+        Feeds.start();
+    }
+
+    @After
+    public void stopServing() {
+        Feeds.stop();
+    }
+
+    static void tap(MainActivity screen, int position) {
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        list.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void ringtoneTapPlaysAndSecondTapStops() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        MainActivity screen = (MainActivity) ScreensTest.open(HomePageTest.start(), R.id.btnRingtones, MainActivity.class);
+        ScreensTest.tapRow(screen, 0, screen.getResources().getStringArray(R.array.ringtone_titles)[0]);
+        MediaPlayer first = screen.mp;
+        assertTrue(first.isPlaying());
+        tap(screen, 0);
+        assertNull(screen.mp);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        tap(screen, 0);
+        first = screen.mp;
+        tap(screen, 1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(screen.mp.isPlaying());
+        MediaPlayer second = screen.mp;
+        screen.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+    }
+
+    @Test
+    public void messagesListTheFeedAndTapSharesOne() throws Exception {
+        SMS screen = (SMS) ScreensTest.open(HomePageTest.start(), R.id.btnSMS, SMS.class);
+        JSONArray feed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/feed/sms.json")), "UTF-8")).getJSONArray("SMS");
+        ListView list = (ListView) screen.findViewById(R.id.list);
+        assertEquals(feed.length(), list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        Intent shared = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("text/plain", shared.getType());
+        assertEquals(feed.getString(1), shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void failedMessageFeedLeavesListEmpty() {
+        Feeds.bodies.put("sms.json", null);
+        SMS screen = (SMS) ScreensTest.open(HomePageTest.start(), R.id.btnSMS, SMS.class);
+        assertTrue(Feeds.requests.contains("sms.json"));
+        assertFalse(((ListView) screen.findViewById(R.id.list)).getAdapter().getCount() > 0);
+    }
+}
