@@ -1,7 +1,6 @@
 package db.hanumandada.bhakti.ringtones;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +65,7 @@ public class RingtonesAndSmsTest {
         SMS screen = (SMS) ScreensTest.open(HomePageTest.start(), R.id.btnSMS, SMS.class);
         JSONArray feed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/feed/sms.json")), "UTF-8")).getJSONArray("SMS");
         ListView list = (ListView) screen.findViewById(R.id.list);
-        assertEquals(feed.length(), list.getAdapter().getCount());
+        assertEquals(feed.length(), list.getCount());
         list.performItemClick(null, 1, 1);
         Intent shared = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
@@ -79,6 +78,6 @@ public class RingtonesAndSmsTest {
         Feeds.bodies.put("sms.json", null);
         SMS screen = (SMS) ScreensTest.open(HomePageTest.start(), R.id.btnSMS, SMS.class);
         assertTrue(Feeds.requests.contains("sms.json"));
-        assertFalse(((ListView) screen.findViewById(R.id.list)).getAdapter().getCount() > 0);
+        assertEquals(0, ((ListView) screen.findViewById(R.id.list)).getCount());
     }
 }
