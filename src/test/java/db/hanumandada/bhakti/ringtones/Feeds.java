@@ -2,6 +2,8 @@ package db.hanumandada.bhakti.ringtones;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,16 +14,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The feeds' server for tests: serves stubs/feed on port 8088, where AdURL and SMSURL point, with
- * bodies a test sets in place of those files, and notes the paths asked for. A path with no file, or set to null, answers 404.
+ * The feeds' server around each test: serves stubs/feed on port 8088, where AdURL and SMSURL
+ * point, with bodies a test sets in place of those files, and notes the paths asked for. A path
+ * with no file, or set to null, answers 404.
  */
-class Feeds {
+class Feeds extends ExternalResource {
 
     static final Map<String, String> bodies = new HashMap<>();
     static final List<String> requests = new ArrayList<>();
     static HttpServer server;
 
-    static void start() throws Exception {
+    @Override
+    protected void before() throws Exception {
         bodies.clear();
         requests.clear();
         server = HttpServer.create(new InetSocketAddress(8088), 0);
@@ -40,7 +44,8 @@ class Feeds {
         server.start();
     }
 
-    static void stop() {
+    @Override
+    protected void after() {
         server.stop(0);
     }
 }

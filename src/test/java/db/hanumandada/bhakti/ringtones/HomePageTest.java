@@ -17,8 +17,7 @@ import android.widget.Button;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,15 +34,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
-    @Before
-    public void serve() throws Exception {
-        Feeds.start();
-    }
-
-    @After
-    public void stopServing() {
-        Feeds.stop();
-    }
+    @Rule
+    public final Feeds feeds = new Feeds();
 
     /**
      * Starts HomePage as the launcher does. AsyncTasks run at once on the calling thread, so a feed

@@ -11,8 +11,7 @@ import android.widget.ListView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +23,8 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesAndSmsTest {
 
-    @Before
-    public void serve() throws Exception {
-        Feeds.start();
-    }
-
-    @After
-    public void stopServing() {
-        Feeds.stop();
-    }
+    @Rule
+    public final Feeds feeds = new Feeds();
 
     static void tap(MainActivity screen, int position) {
         ListView list = (ListView) screen.findViewById(R.id.list);
