@@ -2,6 +2,8 @@ package db.hanumandada.bhakti.ringtones;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
 import java.net.InetSocketAddress;
@@ -47,5 +49,10 @@ class Feeds extends ExternalResource {
     @Override
     protected void after() {
         server.stop(0);
+    }
+
+    /** The array under key in the served file stubs/feed/name. */
+    static JSONArray read(String name, String key) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/feed", name)), "UTF-8")).getJSONArray(key);
     }
 }

@@ -27,8 +27,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +87,7 @@ public class HomePageTest {
         HomePage home = start();
         assertEquals(View.VISIBLE, home.imgViewNative.getVisibility());
         assertNotNull(home.imgViewNative.getDrawable());
-        JSONArray feed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/feed/ads.json")), "UTF-8")).getJSONArray("Campaign");
+        JSONArray feed = Feeds.read("ads.json", "Campaign");
         JSONObject shown = null;
         for (int i = 0; i < feed.length(); i++) {
             if (feed.getJSONObject(i).getString("CampDesc").equals(home.lblNative.getText().toString())) shown = feed.getJSONObject(i);

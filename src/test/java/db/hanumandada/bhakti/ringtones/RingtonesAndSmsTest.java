@@ -10,15 +10,12 @@ import android.media.MediaPlayer;
 import android.widget.ListView;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesAndSmsTest {
@@ -55,7 +52,7 @@ public class RingtonesAndSmsTest {
     @Test
     public void messagesListTheFeedAndTapSharesOne() throws Exception {
         SMS screen = (SMS) ScreensTest.open(HomePageTest.start(), R.id.btnSMS, SMS.class);
-        JSONArray feed = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/feed/sms.json")), "UTF-8")).getJSONArray("SMS");
+        JSONArray feed = Feeds.read("sms.json", "SMS");
         ListView list = (ListView) screen.findViewById(R.id.list);
         assertEquals(feed.length(), list.getCount());
         list.performItemClick(null, 1, 1);
