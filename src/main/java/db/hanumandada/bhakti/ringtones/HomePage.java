@@ -360,6 +360,8 @@ public class HomePage extends Activity {
      */
     class loadAds extends AsyncTask<String, String, String> {
 
+        ArrayList<AdsClass> adsArrayList = new ArrayList<>();
+
         @Override
 
         protected void onPreExecute() {
@@ -371,8 +373,6 @@ public class HomePage extends Activity {
         @Override
 
         protected String doInBackground(String... params) {
-
-            ArrayList<AdsClass> adsArrayList = new ArrayList<>();
 
             try {
 
@@ -403,9 +403,9 @@ public class HomePage extends Activity {
 
                     strImageURL = element.getString(TAG_ImagURL);
 
-                    Log.i("TAG","Camp Description: " + TAG_CampDesc);
+                    Log.i("TAG","Camp Description: " + strCampDesc);
 
-                    arrayListAds.add(new AdsClass(strCampDesc, strCampURL, strImageURL));
+                    adsArrayList.add(new AdsClass(strCampDesc, strCampURL, strImageURL));
 
                 }
 
@@ -415,7 +415,7 @@ public class HomePage extends Activity {
 
             }
 
-            // The return value is not used. onPostExecute reads the shared arrayListAds instead.
+            // The return value is not used. onPostExecute hands adsArrayList to arrayListAds instead.
             return null;
 
         }
@@ -425,6 +425,7 @@ public class HomePage extends Activity {
         protected void onPostExecute(String dbCampURL) {
 
             super.onPostExecute(dbCampURL);
+            arrayListAds = adsArrayList;
 
             try {
 
@@ -478,7 +479,9 @@ public class HomePage extends Activity {
                 try {
                     // If this throws, bitmapNative keeps its earlier value. The return then yields
                     // the bitmap from a previous load, or null if there was none.
-                    bitmapNative = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+                    InputStream in = (InputStream) new URL(args[0]).getContent();
+                    bitmapNative = BitmapFactory.decodeStream(in);
+                    in.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
