@@ -23,25 +23,21 @@ public class RingtonesAndSmsTest {
     @Rule
     public final Feeds feeds = new Feeds();
 
-    static void tap(MainActivity screen, int position) {
-        ListView list = (ListView) screen.findViewById(R.id.list);
-        list.performItemClick(null, position, position);
-    }
-
     @Test
     public void ringtoneTapPlaysAndSecondTapStops() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
         MainActivity screen = (MainActivity) ScreensTest.open(HomePageTest.start(), R.id.btnRingtones, MainActivity.class);
-        ScreensTest.tapRow(screen, 0, screen.getResources().getStringArray(R.array.ringtone_titles)[0]);
+        String[] titles = screen.getResources().getStringArray(R.array.ringtone_titles);
+        ScreensTest.tapRow(screen, 0, titles[0]);
         MediaPlayer first = screen.mp;
         assertTrue(first.isPlaying());
-        tap(screen, 0);
+        ScreensTest.tapRow(screen, 0, titles[0]);
         assertNull(screen.mp);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
-        tap(screen, 0);
+        ScreensTest.tapRow(screen, 0, titles[0]);
         first = screen.mp;
-        tap(screen, 1);
+        ScreensTest.tapRow(screen, 1, titles[1]);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertTrue(screen.mp.isPlaying());
         MediaPlayer second = screen.mp;
