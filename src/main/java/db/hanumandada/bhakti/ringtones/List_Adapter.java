@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Shows one string per kahani_row row. getItem always returns null and getItemId always 0, so
- * callers must index strArrSMS by position themselves.
+ * callers must index strArrTitles by position themselves.
  */
 public class List_Adapter extends BaseAdapter {
 
@@ -21,11 +21,11 @@ public class List_Adapter extends BaseAdapter {
 	int itemnum;
 	MediaPlayer mp;
 	Boolean playing = false;
-	ArrayList<String> strArrSMS;
+	ArrayList<String> strArrTitles;
 
-	public List_Adapter(Context con, ArrayList<String> strArrUTGKirtan) {
+	public List_Adapter(Context con, ArrayList<String> strArrTitles) {
 		this.con = con;
-		this.strArrSMS = strArrUTGKirtan;
+		this.strArrTitles = strArrTitles;
 		inflater = (LayoutInflater) con
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -33,7 +33,7 @@ public class List_Adapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		return strArrSMS.size();
+		return strArrTitles.size();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class List_Adapter extends BaseAdapter {
 		holder.tvDownSong.setTypeface(oriyatypeface);
 		holder.tvDownSong.setSingleLine(true);
 
-		holder.tvDownSong.setText(strArrSMS.get(position));
+		holder.tvDownSong.setText(strArrTitles.get(position));
 
 		return vi;
 	}
