@@ -82,8 +82,8 @@ public class HomePage extends Activity {
         imgAd.setVisibility(View.GONE);
         imgViewNative.setVisibility(View.GONE);
 
-        Typeface oriyatypeface = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
-        lblNative.setTypeface(oriyatypeface);
+        Typeface shrutiTypeface = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
+        lblNative.setTypeface(shrutiTypeface);
 
         strAdsURL = getResources().getString(R.string.AdURL);
         arrayListAds = new ArrayList<>();
@@ -175,7 +175,7 @@ public class HomePage extends Activity {
         btnSMS = (Button) findViewById(R.id.btnSMS);
 
 
-        // This loads the same font file again as oriyatypeface above. Each createFromAsset call
+        // This loads the same font file again as shrutiTypeface above. Each createFromAsset call
         // reads the asset afresh.
         Typeface face2 = Typeface.createFromAsset(getAssets(), "SHRUTIB.TTF");
         btnRingtone.setTypeface(face2);

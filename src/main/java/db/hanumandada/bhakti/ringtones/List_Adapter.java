@@ -69,8 +69,8 @@ public class List_Adapter extends BaseAdapter {
 		}
 		// The font is read from assets on every bind, for new and recycled rows alike. Rows are
 		// forced to a single line.
-		Typeface oriyatypeface = Typeface.createFromAsset(con.getAssets(), "GUJARATI_SARAL.TTF");
-		holder.tvDownSong.setTypeface(oriyatypeface);
+		Typeface gujaratiTypeface = Typeface.createFromAsset(con.getAssets(), "GUJARATI_SARAL.TTF");
+		holder.tvDownSong.setTypeface(gujaratiTypeface);
 		holder.tvDownSong.setSingleLine(true);
 
 		holder.tvDownSong.setText(strArrTitles.get(position));

@@ -62,8 +62,8 @@ public class List_Adapter_SMS extends BaseAdapter {
 			holder = (KirtanHolder) rowView.getTag();
 		}
 		// The font asset is reloaded on every bind, including for recycled rows.
-		Typeface oriyatypeface = Typeface.createFromAsset(context.getAssets(), "SHRUTIB.TTF");
-		holder.name.setTypeface(oriyatypeface);
+		Typeface shrutiTypeface = Typeface.createFromAsset(context.getAssets(), "SHRUTIB.TTF");
+		holder.name.setTypeface(shrutiTypeface);
 		holder.name.setText(listname.get(position));
 		return rowView;
 	}
