@@ -422,9 +422,9 @@ public class HomePage extends Activity {
 
         @Override
 
-        protected void onPostExecute(String dbCampURL) {
+        protected void onPostExecute(String result) {
 
-            super.onPostExecute(dbCampURL);
+            super.onPostExecute(result);
             arrayListAds = adsArrayList;
 
             try {
