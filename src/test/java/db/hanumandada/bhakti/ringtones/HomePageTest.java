@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -58,9 +59,9 @@ public class HomePageTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    static Intent tap(HomePage home, View view) {
+    static Intent tap(Activity from, View view) {
         view.performClick();
-        return shadowOf(home).getNextStartedActivity();
+        return shadowOf(from).getNextStartedActivity();
     }
 
     @Test

@@ -51,7 +51,7 @@ public class RingtonesAndSmsTest {
         JSONArray feed = Feeds.read("sms.json", "SMS");
         ListView list = (ListView) screen.findViewById(R.id.list);
         assertEquals(feed.length(), list.getCount());
-        list.performItemClick(null, 1, 1);
+        ScreensTest.tapRow(screen, 1, feed.getString(1));
         Intent shared = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals("text/plain", shared.getType());

@@ -19,8 +19,7 @@ public class ScreensTest {
 
     /** Taps the view with this id and starts the screen that the tap asks for. */
     static Activity open(Activity from, int id, Class<? extends Activity> expected) {
-        from.findViewById(id).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = HomePageTest.tap(from, from.findViewById(id));
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(expected, intent).setup().get();
         HomePageTest.settle();
